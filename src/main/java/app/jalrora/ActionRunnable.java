@@ -1,0 +1,133 @@
+package app.jalrora;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.InputMethodManager;
+
+import com.briroria.newstyle.LoginActivityusingMobile;
+import com.briroria.newstyle.admin.AdminPage;
+import com.briroria.newstyle.item.ItemsActivityBriroria;
+
+/**
+ * Runs one UI action chosen by the action code. It is posted with a 200 ms delay so the click
+ * animation can play first. Codes: 0 Telegram, 1 LinkedIn, 2 Facebook, 3 login or admin, 4 search,
+ * 5 login and finish, 6 and 7 keyboard, 8 rate, 9 dial, 10 Twitter; any other code means
+ * Instagram.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final BaseActivity activity;
+
+    @Override
+    public void run() {
+        BaseActivity activity = this.activity;
+        switch (action) {
+            // Each social case first tries the app-specific URI. If no installed app handles it,
+            // startActivity throws, and the catch opens the web URL in a Custom Tab instead.
+            case 0:
+                String str = BaseActivity.loginFlag;
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/0123456789"));
+                    // NEW_TASK is not needed when starting from an Activity, but it does no harm
+                    // here.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    BaseActivity.openInCustomTab(activity, "https://t.me/0123456789");
+                }
+                return;
+            case 1:
+                String str8 = BaseActivity.loginFlag;
+                try {
+                    Intent intent8 = new Intent("android.intent.action.VIEW", Uri.parse("linkedin://profile/0123456789"));
+                    intent8.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent8);
+                } catch (Exception e) {
+                    BaseActivity.openInCustomTab(activity, "https://www.linkedin.com/in/0123456789");
+                }
+
+                return;
+            case 2:
+                String str9 = BaseActivity.loginFlag;
+                try {
+                    activity.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("fb://profile/0123456789"))));
+                } catch (Exception e) {
+                    BaseActivity.openInCustomTab(activity, "https://www.facebook.com/0123456789");
+                }
+
+                return;
+            case 3:
+                // loginFlag starts as "", so the login screen is shown until something sets it to
+                // "true" (case ignored).
+                activity.startActivity(BaseActivity.loginFlag.equalsIgnoreCase("true") ?
+                        new Intent(activity, AdminPage.class) :
+                        new Intent(activity, LoginActivityusingMobile.class));
+                return;
+            case 4:
+                Intent intent8 = new Intent(activity, ItemsActivityBriroria.class);
+                // The "search" extra is the string "true", not a boolean, so the receiver must
+                // read it with getStringExtra.
+                intent8.putExtra("search", "true");
+                activity.startActivity(intent8);
+                return;
+            case 5:
+                activity.startActivity(new Intent(activity, LoginActivityusingMobile.class));
+                // Finishes the current screen so that Back from the login screen does not return
+                // to it.
+                activity.finish();
+                return;
+            case 6:
+                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(1, 0);
+                return;
+            case 7:
+                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(1, 0);
+                return;
+            case 8:
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.jalrora&hl=en")));
+                } catch (ActivityNotFoundException e) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.jalrora&hl=en")));
+                }
+
+                return;
+            case 9:
+                // ACTION_DIAL only fills in the dialer and does not place the call, so no
+                // CALL_PHONE permission is needed.
+                Intent intent1 = new Intent("android.intent.action.DIAL");
+                String str13 = BaseActivity.loginFlag;
+                intent1.setData(Uri.parse("tel:0123456789"));
+                activity.startActivity(intent1);
+
+                return;
+            case 10:
+                String str14 = BaseActivity.loginFlag;
+                try {
+                    Intent intent15 = new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=0123456789"));
+                    intent15.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent15);
+                } catch (Exception e) {
+                    BaseActivity.openInCustomTab(activity, "https://twitter.com/0123456789");
+                }
+
+                return;
+            default:
+                String str19 = BaseActivity.loginFlag;
+                try {
+                    Intent intent20 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/0123456789"));
+                    // Pinning the package makes startActivity throw when that app is absent. That
+                    // lands in the Custom Tab fallback instead of opening a chooser or browser.
+                    intent20.setPackage("com.instagram.android");
+                    activity.startActivity(intent20);
+                } catch (Exception e) {
+                    BaseActivity.openInCustomTab(activity, "https://www.instagram.com/0123456789");
+                }
+
+        }
+    }
+
+    public ActionRunnable(BaseActivity baseActivity, int i) {
+        this.action = i;
+        this.activity = baseActivity;
+    }
+}

@@ -1,0 +1,118 @@
+package app.jalrora;
+
+import android.util.Log;
+
+import adapter.ItemAdapter;
+import com.android.volley.Response;
+import com.briroria.newstyle.categroy.CategoryactivityBriroria;
+import com.briroria.newstyle.item.ItemsActivityBriroria;
+import model.ItemModel;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ProductsResponseListener implements Response.Listener {
+    public final RequestContext target;
+
+    public ProductsResponseListener(RequestQueueHelper requestQueueHelper) {
+        this.target = requestQueueHelper;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String str = (String) response;
+        BaseActivity.dismissProgress();
+        RequestQueueHelper helper = (RequestQueueHelper) this.target;
+        int index;
+        // Request code 23 means the category list and requires the activity to be
+        // CategoryactivityBriroria. Every other code is treated as an item list for
+        // ItemsActivityBriroria.
+        switch (helper.requestCode) {
+            case 23:
+                Log.e("response1", str);
+                ((CategoryactivityBriroria) helper.activity).categories.clear();
+                // A synthetic "All categories" entry is always first, so an empty array still
+                // yields one row.
+                ItemModel allCategories = new ItemModel();
+                allCategories.category = "All categories";
+                ((CategoryactivityBriroria) helper.activity).categories.add(allCategories);
+
+                // Any malformed element stops the loop. Entries added so far stay in the list, but
+                // the adapter is not rebuilt, so the screen is not refreshed.
+                try {
+                    JSONArray categoryArray = new JSONArray(str);
+
+                    for (int i = 0; i < categoryArray.length(); ++i) {
+                        JSONObject categoryObject = categoryArray.getJSONObject(i);
+                        ItemModel categoryItem = new ItemModel();
+                        String categoryName = categoryObject.getString("category");
+                        categoryItem.category = categoryName;
+                        ((CategoryactivityBriroria) helper.activity).categories.add(categoryItem);
+                    }
+
+                    ((CategoryactivityBriroria) helper.activity).adapter = new ItemAdapter((CategoryactivityBriroria) helper.activity, ((CategoryactivityBriroria) helper.activity).categories, 0);
+                    ((CategoryactivityBriroria) helper.activity).recyclerView.setAdapter(((CategoryactivityBriroria) helper.activity).adapter);
+                } catch (Exception ignored) {
+                }
+                break;
+            default:
+                ((ItemsActivityBriroria) helper.activity).items.clear();
+                try {
+                    JSONArray itemArray = new JSONArray(str);
+                    for (index = 0; index < itemArray.length(); ++index) {
+                        JSONObject o = itemArray.getJSONObject(index);
+                        ItemModel item = new ItemModel();
+                        int id = o.getInt("id");
+                        String itemName = o.getString("itemname");
+                        String category = o.getString("category");
+                        String mrp = o.getString("mrp");
+                        String purchaseRate = o.getString("purchaserate");
+                        String wholesaleRate = o.getString("wholesalerate");
+                        String retailRate = o.getString("retailrate");
+                        String lastUpdated = o.getString("lastupdated");
+                        // lastupdated must be in yyyy-MM-dd form. Parsing with Locale.US keeps it
+                        // independent of the device locale.
+                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+                        Date parsedDate;
+                        try {
+                            parsedDate = dateFormat.parse(lastUpdated);
+                        } catch (ParseException e) {
+                            // This rethrow is caught by the outer catch, so a single bad date ends
+                            // the whole list update.
+                            throw new RuntimeException(e);
+                        }
+
+                        // The output format uses the default locale, so weekday and month
+                        // abbreviations follow the device language.
+                        String formattedDate = (new SimpleDateFormat("EEE dd MMM yyyy")).format(parsedDate);
+                        String remark = o.getString("remark");
+                        String tags = o.getString("tags");
+                        item.id = id;
+                        item.name = itemName;
+                        item.category = category;
+                        item.mrp = mrp;
+                        item.purchaseRate = purchaseRate;
+                        item.wholesaleRate = wholesaleRate;
+                        item.retailRate = retailRate;
+                        item.date = formattedDate;
+                        item.remark = remark;
+                        item.tags = tags;
+                        ((ItemsActivityBriroria) helper.activity).items.add(item);
+                    }
+
+                    ((ItemsActivityBriroria) helper.activity).adapter = new ItemAdapter((ItemsActivityBriroria) helper.activity, ((ItemsActivityBriroria) helper.activity).items, 1);
+                    ((ItemsActivityBriroria) helper.activity).recyclerView.setAdapter(((ItemsActivityBriroria) helper.activity).adapter);
+                } catch (Exception ignored) {
+                }
+
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package productform;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST (Volley method 1) that sends the add-product form as form fields.
+ */
+public final class AddProductRequest extends StringRequest {
+
+    public final AddProductClickListener owner;
+
+    public AddProductRequest(AddProductClickListener listener, String url, androidx.constraintlayout.core.state.a_2 responseListener, androidx.constraintlayout.core.state.b errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.owner = listener;
+    }
+
+    @Override
+    public final Map getParams() {
+        HashMap params = new HashMap();
+        AddProductClickListener owner = this.owner;
+        // category is the value the click handler stored before queueing. The text fields are read
+        // and trimmed when Volley asks for the body.
+        params.put("category", owner.activity.selectedCategoryName);
+        params.put("name", owner.nameInput.getText().toString().trim());
+        params.put("purchaserate", owner.purchaseRateInput.getText().toString().trim());
+        params.put("mrp", owner.mrpInput.getText().toString().trim());
+        params.put("wholesale", owner.wholesaleInput.getText().toString().trim());
+        params.put("retails", owner.retailInput.getText().toString().trim());
+        params.put("remark", owner.remarkInput.getText().toString().trim());
+        params.put("tags", owner.tagsInput.getText().toString().trim());
+        return params;
+    }
+}

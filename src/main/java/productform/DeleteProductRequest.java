@@ -1,0 +1,26 @@
+package productform;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST that sends only serverid. No form fields are read.
+ */
+public final class DeleteProductRequest extends StringRequest {
+
+    public final DeleteProductClickListener owner;
+
+    public DeleteProductRequest(DeleteProductClickListener listener, String url, androidx.constraintlayout.core.state.a_2 responseListener, androidx.constraintlayout.core.state.b errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.owner = listener;
+    }
+
+    @Override
+    public final Map getParams() {
+        HashMap params = new HashMap();
+        params.put("serverid", this.owner.serverId);
+        return params;
+    }
+}

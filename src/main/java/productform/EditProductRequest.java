@@ -1,0 +1,37 @@
+package productform;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST for the edit form. It sends the same fields as AddProductRequest plus the serverid given to
+ * the click listener.
+ */
+public final class EditProductRequest extends StringRequest {
+
+    public final EditProductClickListener owner;
+
+    public EditProductRequest(EditProductClickListener listener, String url, androidx.constraintlayout.core.state.a_2 responseListener, androidx.constraintlayout.core.state.b errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.owner = listener;
+    }
+
+    @Override
+    public final Map getParams() {
+        HashMap params = new HashMap();
+        EditProductClickListener owner = this.owner;
+        params.put("serverid", owner.serverId);
+        // The click handler sets selectedCategoryName before the request is queued.
+        params.put("category", owner.activity.selectedCategoryName);
+        params.put("name", owner.nameInput.getText().toString().trim());
+        params.put("purchaserate", owner.purchaseRateInput.getText().toString().trim());
+        params.put("mrp", owner.mrpInput.getText().toString().trim());
+        params.put("wholesale", owner.wholesaleInput.getText().toString().trim());
+        params.put("retails", owner.retailInput.getText().toString().trim());
+        params.put("remark", owner.remarkInput.getText().toString().trim());
+        params.put("tags", owner.tagsInput.getText().toString().trim());
+        return params;
+    }
+}

@@ -1,0 +1,22 @@
+package productform;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST with no form fields. The response goes to the given CategoryListener.
+ */
+public final class PlainPostRequest extends StringRequest {
+
+    public PlainPostRequest(String url, CategoryListener listener, androidx.constraintlayout.core.state.b errorListener) {
+        super(1, url, listener, errorListener);
+    }
+
+    @Override
+    public final Map getParams() {
+        HashMap params = new HashMap();
+        return params;
+    }
+}

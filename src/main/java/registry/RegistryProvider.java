@@ -1,0 +1,10 @@
+package registry;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+/**
+ * Supplies an ActivityResultRegistry each time apply is called.
+ */
+public interface RegistryProvider {
+    ActivityResultRegistry apply();
+}
