@@ -83,24 +83,24 @@ public final class ItemAdapter extends RecyclerView.Adapter implements Filterabl
         {
             case 0:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-                // Prefixing "" turns a null name into the text "null" rather than failing.
-                categoryViewHolder.categoryView.setText("" + ((ItemModel) items.get(position)).name);
+                // Prefixing "" turns a null category into the text "null" rather than failing.
+                categoryViewHolder.categoryView.setText("" + ((ItemModel) items.get(position)).category);
                 // The listener keeps the position from bind time.
                 categoryViewHolder.itemView.setOnClickListener(new AdapterClickListener(this, position, 0));
                 break;
             default:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 itemViewHolder.nameView.setText("" + ((ItemModel) items.get(position)).name);
-                itemViewHolder.subtitleView.setText(((ItemModel) items.get(position)).subtitle);
+                itemViewHolder.subtitleView.setText(((ItemModel) items.get(position)).category);
                 String loginFlag = BaseActivity.loginFlag;
                 // A purchaseRate of 120 shows as "Purchase rate: ₹120". The same label-plus-value
                 // pattern is used for the other prices.
                 itemViewHolder.purchaseRateView.setText("Purchase rate: ₹" + ((ItemModel) items.get(position)).purchaseRate);
                 itemViewHolder.mrpView.setText("MRP: ₹" + ((ItemModel) items.get(position)).mrp);
-                itemViewHolder.wholesaleView.setText("Wholesale: ₹" + ((ItemModel) items.get(position)).wholesalePrice);
-                itemViewHolder.retailView.setText("Retail: ₹" + ((ItemModel) items.get(position)).retailPrice);
+                itemViewHolder.wholesaleView.setText("Wholesale: ₹" + ((ItemModel) items.get(position)).wholesaleRate);
+                itemViewHolder.retailView.setText("Retail: ₹" + ((ItemModel) items.get(position)).retailRate);
                 itemViewHolder.remarkView.setText("Remark: " + ((ItemModel) items.get(position)).remark);
-                itemViewHolder.codeView.setText(((ItemModel) items.get(position)).code);
+                itemViewHolder.codeView.setText(((ItemModel) items.get(position)).date);
                 itemViewHolder.itemView.setOnClickListener(new AdapterClickListener(this, position, 1));
                 break;
         }

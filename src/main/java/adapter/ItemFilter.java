@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mode 0 matches on name; any other mode matches on subtitle, tags or remark.
+ * Mode 0 matches on category; any other mode matches on category, tags or remark.
  */
 public final class ItemFilter extends Filter
 {
@@ -46,8 +46,8 @@ public final class ItemFilter extends Filter
                     String searchTerm = constraint.toString().toLowerCase().trim();
                     for (ItemModel item : (ArrayList<ItemModel>) ((ItemAdapter) adapter).filteredItems)
                     {
-                        // Every item needs a non-null name here.
-                        if (item.name.toLowerCase().contains(searchTerm))
+                        // Every item needs a non-null category here.
+                        if (item.category.toLowerCase().contains(searchTerm))
                         {
                             result.add(item);
                         }
@@ -68,8 +68,8 @@ public final class ItemFilter extends Filter
                     for (ItemModel item : (ArrayList<ItemModel>) ((ItemAdapter) adapter).filteredItems)
                     {
                         // An item is kept if any one of the three fields contains the query, so
-                        // subtitle, tags and remark must all be non-null.
-                        if (item.subtitle.toLowerCase().contains(filterPattern) || item.tags.toLowerCase().contains(filterPattern) || item.remark.toLowerCase().contains(filterPattern))
+                        // category, tags and remark must all be non-null.
+                        if (item.category.toLowerCase().contains(filterPattern) || item.tags.toLowerCase().contains(filterPattern) || item.remark.toLowerCase().contains(filterPattern))
                         {
                             filteredList.add(item);
                         }

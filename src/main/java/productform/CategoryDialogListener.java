@@ -43,7 +43,7 @@ public final class CategoryDialogListener implements DialogInterface.OnClickList
                 ArrayAdapter addAdapter = addProduct.categoryAdapter;
                 // The adapter was built on this same list, so notifying it shows the new row.
                 addAdapter.notifyDataSetChanged();
-                addProduct.categorySpinner.setSelection(addProduct.categories.size());
+                addProduct.categorySpinner.setSelection(addProduct.categories.size() - 1);
                 // Closes the dialog once the list is updated.
                 dialog.cancel();
                 break;
@@ -56,7 +56,7 @@ public final class CategoryDialogListener implements DialogInterface.OnClickList
                 categories.add(text.getText().toString());
                 ArrayAdapter editAdapter = editProduct.categoryAdapter;
                 editAdapter.notifyDataSetChanged();
-                editProduct.categorySpinner.setSelection(editProduct.categories.size());
+                editProduct.categorySpinner.setSelection(editProduct.categories.size() - 1);
                 dialog.cancel();
         }
     }

@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.jalrora.BaseActivity;
 import app.jalrora.RequestQueueHelper;
 
+import com.briroria.newstyle.item.ItemsActivityBriroria;
+
 import callbacks.ResultCallback;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -35,7 +37,7 @@ import results.TaskResult;
 /**
  * General-purpose holder; what data and extra hold depends on the constructor used.
  */
-public final class PositionTracker implements OnCompleteListener, ResultCallback
+public final class PositionTracker implements OnCompleteListener, ResultCallback, SwipeRefreshLayout.OnRefreshListener
 {
     /**
      * Set by each constructor: 4 for the no-argument form, 1 for the int/float forms, otherwise as
@@ -322,6 +324,24 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
         {
             fetchTask.sources.remove(taskSource);
         }
+    }
+
+    /**
+     * Pull to refresh: mode 6 resends the category request, mode 7 reloads the items; then the
+     * indicator in data stops.
+     */
+    @Override
+    public void onRefresh()
+    {
+        if (this.mode == 6)
+        {
+            BaseActivity.sendRequest((BaseActivity) this.extra, BaseActivity.allCategoriesUrl, new RequestQueueHelper(this.extra, 23));
+        }
+        else
+        {
+            ((ItemsActivityBriroria) this.extra).loadItems();
+        }
+        ((SwipeRefreshLayout) this.data).setRefreshing(false);
     }
 
     public void dispatchEvent(TaskResult taskExecutionInfo)

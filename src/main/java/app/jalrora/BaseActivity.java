@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import compat.ContextHelper;
 import font.FontLoader;
-import helpers.ViewGroupUtils;
+import util.ViewGroupUtils;
 import util.CustomTabBuilder;
 
 public abstract class BaseActivity
@@ -94,8 +94,8 @@ public abstract class BaseActivity
         Integer integer = ContextHelper.getColor(baseActivity, R.color.white);
         // OR-ing with 0xFF000000 forces full alpha, so the toolbar colour is always opaque.
         builder.colorScheme.toolbarColor = integer | -16777216;
-        ((Intent) builder.build().intent).setPackage("com.android.chrome");
-        builder.build().launchUrl(baseActivity, Uri.parse(url));
+        ((Intent) builder.build().data).setPackage("com.android.chrome");
+        builder.build().launchIntent(baseActivity, Uri.parse(url));
 
     }
 

@@ -6,7 +6,7 @@ import adapter.ItemAdapter;
 import com.android.volley.Response;
 import com.briroria.newstyle.categroy.CategoryactivityBriroria;
 import com.briroria.newstyle.item.ItemsActivityBriroria;
-import model.ItemModel;
+import catalog.ItemModel;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -8,7 +8,7 @@ import app.jalrora.BaseActivity;
 
 import com.briroria.R;
 
-import splash.SplashDelayTask;
+import runnables.SplashDelayTask;
 
 public class SplashActivity extends BaseActivity {
     public SplashActivity() {

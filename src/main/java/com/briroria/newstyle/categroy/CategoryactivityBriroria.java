@@ -46,7 +46,7 @@ public class CategoryactivityBriroria extends BaseActivity {
         // Getting a reference to RecyclerView
          recyclerView = findViewById(R.id.rv);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
          SwipeRefreshLayout mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);

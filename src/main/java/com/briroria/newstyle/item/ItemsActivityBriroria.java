@@ -1,5 +1,6 @@
 package com.briroria.newstyle.item;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -47,9 +48,9 @@ public class ItemsActivityBriroria extends BaseActivity {
         searchView.setQuery("", false);
         searchView.setVisibility(View.GONE);
 
-        // The category is appended as given: "Rice" gives fetchProductsUrl + "?cat=Rice", and an
-        // empty category gives "?cat=".
-        sendRequest(this, fetchProductsUrl +"?cat="+category, new RequestQueueHelper((Object) this , 24));
+        // The category is URL-encoded: "Cold Drinks" gives fetchProductsUrl + "?cat=Cold%20Drinks",
+        // and an empty category gives "?cat=".
+        sendRequest(this, fetchProductsUrl +"?cat="+Uri.encode(category), new RequestQueueHelper((Object) this , 24));
     }
 
     public String category ="";
@@ -100,7 +101,7 @@ public class ItemsActivityBriroria extends BaseActivity {
 
         // Getting a reference to RecyclerView
          recyclerView = findViewById(R.id.rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Getting a reference to SearchView
         searchView = findViewById(R.id.search_view);
