@@ -36,17 +36,18 @@ public final class ProductsResponseListener implements Response.Listener {
         switch (helper.requestCode) {
             case 23:
                 Log.e("response1", str);
-                ((CategoryactivityBriroria) helper.activity).categories.clear();
-                // A synthetic "All categories" entry is always first, so an empty array still
-                // yields one row.
-                ItemModel allCategories = new ItemModel();
-                allCategories.category = "All categories";
-                ((CategoryactivityBriroria) helper.activity).categories.add(allCategories);
-
                 // Any malformed element stops the loop. Entries added so far stay in the list, but
                 // the adapter is not rebuilt, so the screen is not refreshed.
                 try {
+                    // The list is cleared only once the reply parses as an array, so any other
+                    // reply changes nothing.
                     JSONArray categoryArray = new JSONArray(str);
+                    ((CategoryactivityBriroria) helper.activity).categories.clear();
+                    // A synthetic "All categories" entry is always first, so an empty array still
+                    // yields one row.
+                    ItemModel allCategories = new ItemModel();
+                    allCategories.category = "All categories";
+                    ((CategoryactivityBriroria) helper.activity).categories.add(allCategories);
 
                     for (int i = 0; i < categoryArray.length(); ++i) {
                         JSONObject categoryObject = categoryArray.getJSONObject(i);
@@ -62,9 +63,9 @@ public final class ProductsResponseListener implements Response.Listener {
                 }
                 break;
             default:
-                ((ItemsActivityBriroria) helper.activity).items.clear();
                 try {
                     JSONArray itemArray = new JSONArray(str);
+                    ((ItemsActivityBriroria) helper.activity).items.clear();
                     for (index = 0; index < itemArray.length(); ++index) {
                         JSONObject o = itemArray.getJSONObject(index);
                         ItemModel item = new ItemModel();

@@ -117,11 +117,13 @@ public class ItemsActivityBriroria extends BaseActivity {
         // Only the presence of the "search" extra is checked; any value, even an empty one, opens
         // search.
         if (go != null) {
-            searchView.setVisibility(View.VISIBLE);
-            searchView.requestFocus();
-            // ActionRunnable mode 6 runs 400 ms after focusing, the same as in opensearch; back
-            // uses mode 7 after 200 ms.
-            new Handler().postDelayed(new ActionRunnable(this, 6), 400);
+            // Posted, so that it runs after onResume, whose loadItems hides the search again.
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    opensearch(searchView);
+                }
+            });
         }
     }
 
