@@ -86,25 +86,10 @@ public final class Backend {
 
     /** Taps the visible view that shows this text, and lets its action run. */
     public static void tap(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = texts(screen.getWindow().getDecorView()).stream()
+                .filter(shown -> shown.getText().toString().equals(text)).findFirst().orElse(null);
         assertTrue(text, view != null && view.performClick());
         idleFor(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The text of the snackbar that the screen shows, or null. */
@@ -119,19 +104,24 @@ public final class Backend {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            texts(list.getChildAt(i), texts);
+            texts(list.getChildAt(i)).forEach(shown -> texts.add(shown.getText().toString()));
             rows.add(String.join(" | ", texts));
         }
         return rows;
     }
 
-    static void texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
+    /** The visible text views under view, in layout order. */
+    static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                found.add((TextView) view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), into);
-        }
+        return found;
     }
 
     /** Opens the next screen that from has started, which must be of the given type. */

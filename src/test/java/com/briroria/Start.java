@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -53,18 +52,8 @@ public class Start {
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof Button) {
-            System.out.println("[" + ((Button) view).getText() + "]");
-        } else if (view instanceof TextView) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (TextView shown : Backend.texts(view)) {
+            System.out.println(shown instanceof Button ? "[" + shown.getText() + "]" : shown.getText());
         }
     }
 }
