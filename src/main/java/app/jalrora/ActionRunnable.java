@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.briroria.newstyle.LoginActivityusingMobile;
 import com.briroria.newstyle.admin.AdminPage;
@@ -87,7 +88,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.jalrora&hl=en")));
                 } catch (ActivityNotFoundException e) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.jalrora&hl=en")));
+                    Toast.makeText(activity, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 return;

@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -115,12 +114,12 @@ public abstract class BaseActivity
     }
 
     /**
-     * A new RequestQueue is built per call, and the cache is cleared before adding the request, so
-     * each response comes from the network. Both listeners share the helper, whose requestCode
-     * selects the parsing branch.
+     * Every call uses the one app-wide RequestQueue, and the cache is cleared before adding the
+     * request, so each response comes from the network. Both listeners share the helper, whose
+     * requestCode selects the parsing branch.
      */
     public static void sendRequest(Activity activity, String url, RequestQueueHelper helper) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = RequestQueueHelper.getQueue(activity);
         queue.getCache().clear();
         ProductsResponseListener listener = new ProductsResponseListener(helper);
         ErrorResponseListener errorListener = new ErrorResponseListener(helper);

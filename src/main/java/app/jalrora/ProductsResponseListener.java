@@ -11,6 +11,7 @@ import catalog.ItemModel;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -36,26 +37,27 @@ public final class ProductsResponseListener implements Response.Listener {
         switch (helper.requestCode) {
             case 23:
                 Log.e("response1", str);
-                // Any malformed element stops the loop. Entries added so far stay in the list, but
-                // the adapter is not rebuilt, so the screen is not refreshed.
+                // Any malformed element stops the loop. The rows are read into a list of their
+                // own and replace the shown ones only once all have parsed, so a reply that isn't
+                // an array of categories changes nothing.
                 try {
-                    // The list is cleared only once the reply parses as an array, so any other
-                    // reply changes nothing.
                     JSONArray categoryArray = new JSONArray(str);
-                    ((CategoryactivityBriroria) helper.activity).categories.clear();
+                    ArrayList<ItemModel> parsed = new ArrayList<>();
                     // A synthetic "All categories" entry is always first, so an empty array still
                     // yields one row.
                     ItemModel allCategories = new ItemModel();
                     allCategories.category = "All categories";
-                    ((CategoryactivityBriroria) helper.activity).categories.add(allCategories);
+                    parsed.add(allCategories);
 
                     for (int i = 0; i < categoryArray.length(); ++i) {
                         JSONObject categoryObject = categoryArray.getJSONObject(i);
                         ItemModel categoryItem = new ItemModel();
                         String categoryName = categoryObject.getString("category");
                         categoryItem.category = categoryName;
-                        ((CategoryactivityBriroria) helper.activity).categories.add(categoryItem);
+                        parsed.add(categoryItem);
                     }
+                    ((CategoryactivityBriroria) helper.activity).categories.clear();
+                    ((CategoryactivityBriroria) helper.activity).categories.addAll(parsed);
 
                     ((CategoryactivityBriroria) helper.activity).adapter = new ItemAdapter((CategoryactivityBriroria) helper.activity, ((CategoryactivityBriroria) helper.activity).categories, 0);
                     ((CategoryactivityBriroria) helper.activity).recyclerView.setAdapter(((CategoryactivityBriroria) helper.activity).adapter);
@@ -65,7 +67,7 @@ public final class ProductsResponseListener implements Response.Listener {
             default:
                 try {
                     JSONArray itemArray = new JSONArray(str);
-                    ((ItemsActivityBriroria) helper.activity).items.clear();
+                    ArrayList<ItemModel> parsed = new ArrayList<>();
                     for (index = 0; index < itemArray.length(); ++index) {
                         JSONObject o = itemArray.getJSONObject(index);
                         ItemModel item = new ItemModel();
@@ -86,7 +88,7 @@ public final class ProductsResponseListener implements Response.Listener {
                             parsedDate = dateFormat.parse(lastUpdated);
                         } catch (ParseException e) {
                             // This rethrow is caught by the outer catch, so a single bad date ends
-                            // the whole list update.
+                            // the whole list update and the shown items stay as they were.
                             throw new RuntimeException(e);
                         }
 
@@ -105,8 +107,10 @@ public final class ProductsResponseListener implements Response.Listener {
                         item.date = formattedDate;
                         item.remark = remark;
                         item.tags = tags;
-                        ((ItemsActivityBriroria) helper.activity).items.add(item);
+                        parsed.add(item);
                     }
+                    ((ItemsActivityBriroria) helper.activity).items.clear();
+                    ((ItemsActivityBriroria) helper.activity).items.addAll(parsed);
 
                     ((ItemsActivityBriroria) helper.activity).adapter = new ItemAdapter((ItemsActivityBriroria) helper.activity, ((ItemsActivityBriroria) helper.activity).items, 1);
                     ((ItemsActivityBriroria) helper.activity).recyclerView.setAdapter(((ItemsActivityBriroria) helper.activity).adapter);

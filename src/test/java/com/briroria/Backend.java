@@ -73,10 +73,18 @@ public final class Backend {
     }
 
     private static boolean answered() {
-        return Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher)
+        return Thread.getAllStackTraces().keySet().stream().filter(Backend::dispatcher)
                 .allMatch(thread -> thread.getState() == Thread.State.WAITING)
                 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** How many request queue threads are running; each queue starts its own. */
+    public static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(Backend::dispatcher).count();
+    }
+
+    private static boolean dispatcher(Thread thread) {
+        return thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher;
     }
 
     /** Lets the app's time pass, as for the 200 ms that a tap's action waits. */

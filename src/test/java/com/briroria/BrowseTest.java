@@ -106,10 +106,12 @@ public class BrowseTest {
     @Test
     public void pullingTheProductListReloadsIt() throws Exception {
         ItemsActivityBriroria snacks = items("Snacks", 1);
+        long dispatchers = Backend.dispatchers();
         Backend.post("addproduct.php", "name=Nachos&category=Snacks&mrp=50");
         assertFalse(pull(snacks).isRefreshing());
         Backend.idleUntil(() -> snacks.recyclerView.getChildCount() == 2);
         assertTrue(Backend.rows(snacks.recyclerView).get(1).startsWith("Nachos | Snacks | "));
+        assertEquals("a reload reuses the running request threads", dispatchers, Backend.dispatchers());
     }
 
     @Test

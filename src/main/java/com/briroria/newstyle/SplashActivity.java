@@ -11,8 +11,10 @@ import com.briroria.R;
 import runnables.SplashDelayTask;
 
 public class SplashActivity extends BaseActivity {
+    private final Handler handler;
+
     public SplashActivity() {
-        new Handler();
+        handler = new Handler();
     }
 
     @Override
@@ -25,9 +27,15 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // This is posted from onResume, so every return to the foreground schedules another
-        // SplashDelayTask after 2000 ms.
-        new Handler().postDelayed(new SplashDelayTask(this,4), 2000);
+        // Posted from onResume and cancelled in onPause, so the next screen opens 2000 ms after
+        // the splash last came to the foreground, and only once.
+        handler.postDelayed(new SplashDelayTask(this,4), 2000);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
