@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.s1_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,8 +21,6 @@ import callbacks.ResultCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import compat.ActivityLauncher;
 
 import handlers.FailureRunnable;
 
@@ -213,7 +212,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
     public void launchIntent(Context context, Uri data)
     {
         ((Intent) this.data).setData(data);
-        ActivityLauncher.startActivity(context, (Intent) this.data, (Bundle) this.extra);
+        ContextCompat.startActivity(context, (Intent) this.data, (Bundle) this.extra);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -26,6 +27,8 @@ import android.widget.Toast;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.android.volley.RequestQueue;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -37,8 +40,6 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import compat.ContextHelper;
-import font.FontLoader;
 import util.ViewGroupUtils;
 import util.CustomTabBuilder;
 
@@ -90,7 +91,7 @@ public abstract class BaseActivity
 
     public static void openInCustomTab(BaseActivity baseActivity, String url) {
         CustomTabBuilder builder = new CustomTabBuilder();
-        Integer integer = ContextHelper.getColor(baseActivity, R.color.white);
+        Integer integer = ContextCompat.getColor(baseActivity, R.color.white);
         // OR-ing with 0xFF000000 forces full alpha, so the toolbar colour is always opaque.
         builder.colorScheme.toolbarColor = integer | -16777216;
         ((Intent) builder.build().data).setPackage("com.android.chrome");
@@ -161,20 +162,9 @@ public abstract class BaseActivity
         snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE);
         TextView textView =
                 snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        ThreadLocal typedValues = FontLoader.typedValueCache;
-        Context context = parentActivity;
-
-        Typeface typeface;
-
-        // A restricted context cannot load resources, so the typeface stays null and the default
-        // font is used.
-        if (context.isRestricted()) {
-            typeface = null;
-        } else {
-            TypedValue typedValue = new TypedValue();
-            int fontFamilyResId = R.font.montserrat;
-            typeface = FontLoader.loadFont(context, fontFamilyResId, typedValue, 0, null, false, false);
-        }
+        // A restricted context cannot load resources, so the typeface is null and the default font
+        // is used.
+        Typeface typeface = ResourcesCompat.getFont(parentActivity, R.font.montserrat);
         textView.setGravity(Gravity.TOP);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         textView.setPadding(0, 0, 0, 0);
@@ -191,7 +181,7 @@ public abstract class BaseActivity
         Vibrator vibrator =
                 (Vibrator) parentActivity.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(androidx.appcompat.app.c_2.l());
+            vibrator.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(200L);
         }

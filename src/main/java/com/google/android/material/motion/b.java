@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.google.android.material.navigation.DrawerLayoutUtils;
 
-import views.ViewGroupHelper;
-
 /**
  * Dispatches each animation frame on the mode fixed at construction: mode 0 takes the first
  * branch, every other mode takes the default branch.
@@ -30,7 +28,7 @@ public final class b implements ValueAnimator.AnimatorUpdateListener {
                 MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) this.b, valueAnimator);
                 break;
             default:
-                ViewGroupHelper.refresh(this.b);
+                this.b.invalidate();
                 DrawerLayoutUtils.a(valueAnimator);
         }
     }
