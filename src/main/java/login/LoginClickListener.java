@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.briroria.newstyle.LoginActivityusingMobile;
@@ -41,7 +43,7 @@ public final class LoginClickListener implements View.OnClickListener, Response.
         } else {
             BaseActivity.showProgress(activity);
             StringRequest request = new StringRequest(1, BaseActivity.loginUrl, this,
-                    new androidx.constraintlayout.core.state.b(12)) {
+                    new ProgressErrorListener(12)) {
                 @Override
                 public Map getParams() {
                     HashMap params = new HashMap();

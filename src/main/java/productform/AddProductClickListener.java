@@ -2,6 +2,9 @@ package productform;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.state.FormResponseListener;
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.briroria.newstyle.admin.AddProduct;
 
@@ -50,8 +53,8 @@ public final class AddProductClickListener implements View.OnClickListener {
             // progress that is already showing.
             BaseActivity.showProgress(activity);
             String url = BaseActivity.addProductUrl;
-            androidx.constraintlayout.core.state.a_2 listener = new androidx.constraintlayout.core.state.a_2(this, 7);
-            androidx.constraintlayout.core.state.b errorListener = new androidx.constraintlayout.core.state.b(14);
+            FormResponseListener listener = new FormResponseListener(this, 7);
+            ProgressErrorListener errorListener = new ProgressErrorListener(14);
             AddProductRequest request = new AddProductRequest(this,
                     url, listener, errorListener);
             RequestQueueHelper.getQueue(activity).

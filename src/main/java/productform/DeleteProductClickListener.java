@@ -3,6 +3,9 @@ package productform;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.constraintlayout.core.state.FormResponseListener;
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.briroria.newstyle.admin.EditProduct;
 
 import app.jalrora.BaseActivity;
@@ -32,8 +35,8 @@ public final class DeleteProductClickListener implements View.OnClickListener {
         // Progress shows while the request is in flight.
         BaseActivity.showProgress(activity);
         String url = BaseActivity.deleteProductUrl;
-        androidx.constraintlayout.core.state.a_2 listener = new androidx.constraintlayout.core.state.a_2(this, 9);
-        androidx.constraintlayout.core.state.b errorListener = new androidx.constraintlayout.core.state.b(17);
+        FormResponseListener listener = new FormResponseListener(this, 9);
+        ProgressErrorListener errorListener = new ProgressErrorListener(17);
         DeleteProductRequest request = new DeleteProductRequest(this, url, listener, errorListener);
         RequestQueueHelper.getQueue(activity).add(request);
     }

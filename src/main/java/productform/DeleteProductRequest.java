@@ -1,5 +1,8 @@
 package productform;
 
+import androidx.constraintlayout.core.state.FormResponseListener;
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -12,7 +15,7 @@ public final class DeleteProductRequest extends StringRequest {
 
     public final DeleteProductClickListener owner;
 
-    public DeleteProductRequest(DeleteProductClickListener listener, String url, androidx.constraintlayout.core.state.a_2 responseListener, androidx.constraintlayout.core.state.b errorListener) {
+    public DeleteProductRequest(DeleteProductClickListener listener, String url, FormResponseListener responseListener, ProgressErrorListener errorListener) {
         super(1, url, responseListener, errorListener);
         this.owner = listener;
     }

@@ -2,6 +2,9 @@ package productform;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.state.FormResponseListener;
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.briroria.newstyle.admin.EditProduct;
 
@@ -48,8 +51,8 @@ public final class EditProductClickListener implements View.OnClickListener {
             BaseActivity.showSnackbar(activity, "Please select category");
         } else {
             String url = BaseActivity.updateProductUrl;
-            androidx.constraintlayout.core.state.a_2 listener = new androidx.constraintlayout.core.state.a_2(this, 8);
-            androidx.constraintlayout.core.state.b errorListener = new androidx.constraintlayout.core.state.b(16);
+            FormResponseListener listener = new FormResponseListener(this, 8);
+            ProgressErrorListener errorListener = new ProgressErrorListener(16);
             EditProductRequest request = new EditProductRequest(this, url, listener, errorListener);
             RequestQueueHelper.getQueue(activity).add(request);
         }

@@ -1,5 +1,8 @@
 package productform;
 
+import androidx.constraintlayout.core.state.FormResponseListener;
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -13,7 +16,7 @@ public final class EditProductRequest extends StringRequest {
 
     public final EditProductClickListener owner;
 
-    public EditProductRequest(EditProductClickListener listener, String url, androidx.constraintlayout.core.state.a_2 responseListener, androidx.constraintlayout.core.state.b errorListener) {
+    public EditProductRequest(EditProductClickListener listener, String url, FormResponseListener responseListener, ProgressErrorListener errorListener) {
         super(1, url, responseListener, errorListener);
         this.owner = listener;
     }

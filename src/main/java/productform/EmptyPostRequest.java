@@ -1,5 +1,7 @@
 package productform;
 
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -10,7 +12,7 @@ import java.util.Map;
  */
 public final class EmptyPostRequest extends StringRequest {
 
-    public EmptyPostRequest(String url, CategoryListener listener, androidx.constraintlayout.core.state.b errorListener) {
+    public EmptyPostRequest(String url, CategoryListener listener, ProgressErrorListener errorListener) {
         super(1, url, listener, errorListener);
     }
 

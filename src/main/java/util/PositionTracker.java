@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.PositionEntry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.jalrora.BaseActivity;
@@ -132,16 +132,16 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
         }
     }
 
-    // Drops the tracked item at childCount, clears the slots up to the next tracked item
+    // Drops the tracked item at position, clears the slots up to the next tracked item
     // (or to the end) and returns the end of the cleared range.
-    public int pollIndex(int childCount)
+    public int pollIndex(int position)
     {
         // Positions outside the array have nothing tracked, so -1 means nothing was cleared.
         if ((int[]) this.data == null)
         {
             return -1;
         }
-        else if (childCount >= ((int[]) this.data).length)
+        else if (position >= ((int[]) this.data).length)
         {
             return -1;
         }
@@ -149,58 +149,57 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
         {
             int nextIndex = -1;
 
-            // extra must be a List of s1_2 entries or null.
+            // extra must be a List of PositionEntry objects or null.
             if ((List)  this.extra!= null)
             {
-                s1_2 listener = null;
-                List< s1_2> listeners = (List<s1_2>)this.extra;
-                if (listeners != null)
+                PositionEntry entry = null;
+                List<PositionEntry> entries = (List<PositionEntry>) this.extra;
+                if (entries != null)
                 {
-                    // Scans from the end, so the last entry with a equal to childCount is the one
-                    // removed.
-                    for (int i = listeners.size() - 1; i >= 0; i--)
+                    // Scans from the end, so the last entry at position is the one removed.
+                    for (int i = entries.size() - 1; i >= 0; i--)
                     {
-                        s1_2 candidate = listeners.get(i);
-                        if (candidate.a == childCount)
+                        PositionEntry candidate = entries.get(i);
+                        if (candidate.position == position)
                         {
-                            listener = candidate;
+                            entry = candidate;
                             break;
                         }
                     }
                 }
-                if (listener != null)
+                if (entry != null)
                 {
-                    listeners.remove(listener);
+                    entries.remove(entry);
                 }
-                int lowerIndex = -1;
-                int size = listeners.size();
-                // Takes the first entry, in list order, at or past childCount and removes it as
+                int laterIndex = -1;
+                int size = entries.size();
+                // Takes the first entry, in list order, at or past position and removes it as
                 // well.
                 for (int i = 0; i < size;i++)
                 {
-                    if (listeners.get(i).a >= childCount)
+                    if (entries.get(i).position >= position)
                     {
-                        lowerIndex = i;
+                        laterIndex = i;
                         break;
                     }
                 }
-                if ( lowerIndex != -1)
+                if ( laterIndex != -1)
                 {
-                    s1_2 lowerListener = listeners.get(lowerIndex);
-                    listeners.remove(lowerIndex);
-                    nextIndex = lowerListener.a;
+                    PositionEntry later = entries.get(laterIndex);
+                    entries.remove(laterIndex);
+                    nextIndex = later.position;
                 }
             }
-            // No later entry: clear from childCount to the end and return the array length.
+            // No later entry: clear from position to the end and return the array length.
             if (nextIndex == -1)
             {
-                Arrays.fill((int[]) this.data, childCount, ((int[]) this.data).length, -1);
+                Arrays.fill((int[]) this.data, position, ((int[]) this.data).length, -1);
                 return ((int[]) this.data).length;
             }
-            // The range includes the entry's own slot. With childCount 2 and an entry at 5, slots
+            // The range includes the entry's own slot. With position 2 and an entry at 5, slots
             // 2 to 5 become -1 and 6 is returned.
             nextIndex++;
-            Arrays.fill((int[]) this.data, childCount, nextIndex, -1);
+            Arrays.fill((int[]) this.data, position, nextIndex, -1);
             return nextIndex;
         }
     }
@@ -216,31 +215,31 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
     }
 
     /**
-     * Opens numChildLayout empty slots at childCount. With childCount 2 and 3 slots, slot 2 moves
+     * Opens count empty slots at position. With position 2 and 3 slots, slot 2 moves
      * to 5 and slots 2 to 4 become -1.
      */
-    public void insertGap(int childCount, int numChildLayout)
+    public void insertGap(int position, int count)
     {
         if ((int[]) this.data != null)
         {
             // A position at or past the end has no slots to shift.
-            if (childCount < ((int[]) this.data).length)
+            if (position < ((int[]) this.data).length)
             {
-                int newChildCount = childCount + numChildLayout;
+                int end = position + count;
                 // Grows first so the shifted slots still fit; slots pushed past the end are lost.
-                ensureCapacity(newChildCount);
-                System.arraycopy((int[]) this.data, childCount, (int[]) this.data, newChildCount, ((int[]) this.data).length - childCount - numChildLayout);
-                Arrays.fill((int[]) this.data, childCount, newChildCount, -1);
-                List< s1_2> listeners = (List<s1_2>) this.extra;
-                if (listeners != null)
+                ensureCapacity(end);
+                System.arraycopy((int[]) this.data, position, (int[]) this.data, end, ((int[]) this.data).length - position - count);
+                Arrays.fill((int[]) this.data, position, end, -1);
+                List<PositionEntry> entries = (List<PositionEntry>) this.extra;
+                if (entries != null)
                 {
                     // Entries at or after the gap move up by the gap size.
-                    for (int i = listeners.size() - 1; i >= 0; i--)
+                    for (int i = entries.size() - 1; i >= 0; i--)
                     {
-                        s1_2 listener = listeners.get(i);
-                        if (listener.a >= childCount)
+                        PositionEntry entry = entries.get(i);
+                        if (entry.position >= position)
                         {
-                            listener.a += numChildLayout;
+                            entry.position += count;
                         }
                     }
                 }
@@ -248,37 +247,37 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
         }
     }
     /**
-     * Closes numChildLayout slots at childCount. With childCount 2 and 3 slots, slot 5 moves to 2
+     * Closes count slots at position. With position 2 and 3 slots, slot 5 moves to 2
      * and the last 3 slots become -1.
      */
-    public void removeGap(int childCount, int numChildLayout)
+    public void removeGap(int position, int count)
     {
         if ((int[]) this.data != null)
         {
-            if (childCount < ((int[]) this.data).length)
+            if (position < ((int[]) this.data).length)
             {
-                int newChildCount = childCount + numChildLayout;
-                ensureCapacity(newChildCount);
-                System.arraycopy((int[]) this.data, newChildCount, (int[]) this.data, childCount, ((int[]) this.data).length - childCount - numChildLayout);
-                Arrays.fill((int[]) this.data, ((int[]) this.data).length - numChildLayout, ((int[]) this.data).length, -1);
-                List< s1_2> listeners = (List<s1_2>) this.extra;
-                if (listeners != null)
+                int end = position + count;
+                ensureCapacity(end);
+                System.arraycopy((int[]) this.data, end, (int[]) this.data, position, ((int[]) this.data).length - position - count);
+                Arrays.fill((int[]) this.data, ((int[]) this.data).length - count, ((int[]) this.data).length, -1);
+                List<PositionEntry> entries = (List<PositionEntry>) this.extra;
+                if (entries != null)
                 {
-                    for (int i = listeners.size() - 1; i >= 0; i--)
+                    for (int i = entries.size() - 1; i >= 0; i--)
                     {
-                        s1_2 listener = listeners.get(i);
-                        int offset = listener.a;
+                        PositionEntry entry = entries.get(i);
+                        int offset = entry.position;
                         // An entry at 3 is dropped as it lies in the removed range, and an entry
                         // at 7 becomes 4.
-                        if (offset >= childCount)
+                        if (offset >= position)
                         {
-                            if (offset < newChildCount)
+                            if (offset < end)
                             {
-                                listeners.remove(i);
+                                entries.remove(i);
                             }
                             else
                             {
-                                listener.a = offset - numChildLayout;
+                                entry.position = offset - count;
                             }
                         }
                     }

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.constraintlayout.core.state.FormResponseListener;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -86,7 +87,7 @@ public abstract class BaseActivity
         new ArrayList<>();
         // registerForActivityResult must run before the activity reaches STARTED, so doing it in
         // the constructor meets that rule.
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.constraintlayout.core.state.a_2(this, 6));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FormResponseListener(this, 6));
     }
 
     public static void openInCustomTab(BaseActivity baseActivity, String url) {

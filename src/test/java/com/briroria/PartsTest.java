@@ -13,12 +13,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.PositionEntry;
 
 import com.briroria.newstyle.categroy.CategoryactivityBriroria;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.b;
+import com.google.android.material.motion.ContainerUpdateListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,14 +123,14 @@ public class PartsTest {
         assertEquals(0.85f, curve.getInterpolation(0.6f), 1e-6);
     }
 
-    static s1_2 entry(int position) {
-        s1_2 entry = new s1_2();
-        entry.a = position;
+    static PositionEntry entry(int position) {
+        PositionEntry entry = new PositionEntry();
+        entry.position = position;
         return entry;
     }
 
     static PositionTracker table(int... slots) {
-        List<s1_2> entries = new ArrayList<>(Arrays.asList(entry(3), entry(7)));
+        List<PositionEntry> entries = new ArrayList<>(Arrays.asList(entry(3), entry(7)));
         return new PositionTracker(slots, entries, 0);
     }
 
@@ -145,14 +145,14 @@ public class PartsTest {
         PositionTracker gap = table(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         gap.insertGap(2, 3);
         assertArrayEquals(new int[] {0, 1, -1, -1, -1, 2, 3, 4, 5, 6}, (int[]) gap.data);
-        assertEquals(6, ((List<s1_2>) gap.extra).get(0).a);
+        assertEquals(6, ((List<PositionEntry>) gap.extra).get(0).position);
 
         PositionTracker closed = table(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         closed.removeGap(2, 3);
         assertArrayEquals(new int[] {0, 1, 5, 6, 7, 8, 9, -1, -1, -1}, (int[]) closed.data);
-        List<s1_2> left = (List<s1_2>) closed.extra;
+        List<PositionEntry> left = (List<PositionEntry>) closed.extra;
         assertEquals(1, left.size());
-        assertEquals(4, left.get(0).a);
+        assertEquals(4, left.get(0).position);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class PartsTest {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 24f);
         animator.setCurrentFraction(0.5f);
         ClippableRoundedCornerLayout corners = new ClippableRoundedCornerLayout(RuntimeEnvironment.getApplication());
-        new b(corners, 0).onAnimationUpdate(animator);
+        new ContainerUpdateListener(corners, 0).onAnimationUpdate(animator);
         assertEquals(12f, corners.getCornerRadius(), 1e-3);
         int[] invalidated = {0};
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication()) {
@@ -204,7 +204,7 @@ public class PartsTest {
                 invalidated[0]++;
             }
         };
-        new b(container, 1).onAnimationUpdate(animator);
+        new ContainerUpdateListener(container, 1).onAnimationUpdate(animator);
         assertEquals(1, invalidated[0]);
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import app.jalrora.BaseActivity;
 import app.jalrora.RequestQueueHelper;
 
@@ -64,7 +66,7 @@ public class AddProduct extends BaseActivity {
         // is the same mode as above.
         CategoryListener  response1 = new CategoryListener(this,"",categorySpinner,0);
 
-        androidx.constraintlayout.core.state.b errorListener = new androidx.constraintlayout.core.state.b(13);
+        ProgressErrorListener errorListener = new ProgressErrorListener(13);
 
         EmptyPostRequest stringRequest = new EmptyPostRequest(allCategoriesUrl, response1, errorListener);
 

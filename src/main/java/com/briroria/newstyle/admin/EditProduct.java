@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import androidx.constraintlayout.core.state.ProgressErrorListener;
+
 import app.jalrora.BaseActivity;
 import app.jalrora.RequestQueueHelper;
 
@@ -86,7 +88,7 @@ public class EditProduct extends BaseActivity {
         // Unlike AddProduct, this passes the product's current category, together with mode 1.
         CategoryListener  response1 = new CategoryListener(this,category,categorySpinner,1);
 
-        androidx.constraintlayout.core.state.b errorListener = new androidx.constraintlayout.core.state.b(15);
+        ProgressErrorListener errorListener = new ProgressErrorListener(15);
 
         // This uses PlainPostRequest against the same allCategoriesUrl where AddProduct uses
         // EmptyPostRequest.

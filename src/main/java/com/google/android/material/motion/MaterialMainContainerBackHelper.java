@@ -11,7 +11,7 @@ public final class MaterialMainContainerBackHelper {
     /**
      * Sets the layout's corner radius to the animator's current Float value.
      */
-    public static void a(ClippableRoundedCornerLayout layout, ValueAnimator animator) {
+    public static void updateCornerRadius(ClippableRoundedCornerLayout layout, ValueAnimator animator) {
         layout.updateCornerRadius((Float) animator.getAnimatedValue());
     }
 }

@@ -9,7 +9,7 @@ public final class DrawerLayoutUtils {
     /**
      * The scrim's opacity, 0 to 255, for the animator's progress.
      */
-    public static int a(ValueAnimator animator) {
+    public static int scrimAlpha(ValueAnimator animator) {
         return Math.round(255 * animator.getAnimatedFraction());
     }
 }

@@ -16,11 +16,11 @@ import productform.EditProductClickListener;
  * Mode 6 is BaseActivity's activity-result callback, which does nothing. Modes 7, 8 and 9 take the
  * reply to an add, update or delete: the server's text is shown and the form closes.
  */
-public final class a_2 implements Response.Listener, ActivityResultCallback {
+public final class FormResponseListener implements Response.Listener, ActivityResultCallback {
     public final Object owner;
     public final int mode;
 
-    public a_2(Object owner, int mode) {
+    public FormResponseListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

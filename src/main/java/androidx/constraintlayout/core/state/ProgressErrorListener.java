@@ -9,10 +9,10 @@ import app.jalrora.BaseActivity;
  * Error listener of the category and product form requests; the mode names the request. Like
  * ErrorResponseListener, it only hides the progress.
  */
-public final class b implements Response.ErrorListener {
+public final class ProgressErrorListener implements Response.ErrorListener {
     public final int mode;
 
-    public b(int mode) {
+    public ProgressErrorListener(int mode) {
         this.mode = mode;
     }
 

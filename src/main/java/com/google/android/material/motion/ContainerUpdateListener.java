@@ -10,26 +10,26 @@ import com.google.android.material.navigation.DrawerLayoutUtils;
  * Dispatches each animation frame on the mode fixed at construction: mode 0 takes the first
  * branch, every other mode takes the default branch.
  */
-public final class b implements ValueAnimator.AnimatorUpdateListener {
-    public final int a;
-    public final ViewGroup b;
+public final class ContainerUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int mode;
+    public final ViewGroup container;
 
-    public b(ViewGroup container,int mode) {
-        this.a = mode;
-        this.b = container;
+    public ContainerUpdateListener(ViewGroup container,int mode) {
+        this.mode = mode;
+        this.container = container;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        switch (a) {
+        switch (mode) {
             case 0:
                 // Mode 0 requires the container to be a ClippableRoundedCornerLayout, or this cast
                 // throws ClassCastException.
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) this.b, valueAnimator);
+                MaterialMainContainerBackHelper.updateCornerRadius((ClippableRoundedCornerLayout) this.container, valueAnimator);
                 break;
             default:
-                this.b.invalidate();
-                DrawerLayoutUtils.a(valueAnimator);
+                this.container.invalidate();
+                DrawerLayoutUtils.scrimAlpha(valueAnimator);
         }
     }
 

@@ -1,0 +1,9 @@
+package androidx.recyclerview.widget;
+
+/**
+ * An entry in PositionTracker's position table.
+ */
+public final class PositionEntry
+{
+    public int position;
+}
