@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runnables.SplashDelayTask;
+import runnables.OpenScreenTask;
 
 /**
  * The adapter must be an ItemAdapter, or the cast in onClick fails on the first click.
@@ -26,17 +26,17 @@ public final class AdapterClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Both branches animate the view, then run a SplashDelayTask 200 ms later; only the code
+        // Both branches animate the view, then run an OpenScreenTask 200 ms later; only the code
         // passed differs: 5 for mode 0, 8 otherwise.
         switch (mode)
         {
             case 0:
                 ((ItemAdapter) adapter).animateClick(v);
-                new Handler().postDelayed(new SplashDelayTask(this, 5), 200);
+                new Handler().postDelayed(new OpenScreenTask(this, 5), 200);
                 break;
             default:
                 ((ItemAdapter) adapter).animateClick(v);
-                new Handler().postDelayed(new SplashDelayTask(this, 8), 200);
+                new Handler().postDelayed(new OpenScreenTask(this, 8), 200);
                 break;
         }
 

@@ -30,7 +30,7 @@ public final class ItemAdapter extends RecyclerView.Adapter implements Filterabl
     public final Activity activity;
     public final ArrayList items;
     public final ItemFilter filter;
-    public final ArrayList filteredItems;
+    public final ArrayList allItems;
 
     public  ItemAdapter(BaseActivity activity, ArrayList items, int mode)
     {
@@ -44,13 +44,13 @@ public final class ItemAdapter extends RecyclerView.Adapter implements Filterabl
                 this.items = items;
                 // A separate copy, so the filter can clear and refill items and still search the
                 // full set.
-                this.filteredItems = new ArrayList<>( items);
+                this.allItems = new ArrayList<>( items);
                 break;
             default:
                 this.filter = new ItemFilter(0, this);
                 this.activity = activity;
                 this.items = items;
-                this.filteredItems = new ArrayList<>( items);
+                this.allItems = new ArrayList<>( items);
                 break;
         }
 

@@ -35,16 +35,16 @@ public final class ItemFilter extends Filter
                 // A null or empty query restores every item from the full snapshot.
                 if (constraint == null || constraint.length() == 0)
                 {
-                    // Reads filteredItems, the untouched copy, not items, so a new query searches
+                    // Reads allItems, the untouched copy, not items, so a new query searches
                     // the whole set and not the last result.
-                    result.addAll(((ItemAdapter) adapter).filteredItems);
+                    result.addAll(((ItemAdapter) adapter).allItems);
                 }
                 else
                 {
                     // Lowercased and trimmed, so " Rice" matches "Brown rice". A query of only
                     // spaces trims to "" and matches every item.
                     String searchTerm = constraint.toString().toLowerCase().trim();
-                    for (ItemModel item : (ArrayList<ItemModel>) ((ItemAdapter) adapter).filteredItems)
+                    for (ItemModel item : (ArrayList<ItemModel>) ((ItemAdapter) adapter).allItems)
                     {
                         // Every item needs a non-null category here.
                         if (item.category.toLowerCase().contains(searchTerm))
@@ -60,12 +60,12 @@ public final class ItemFilter extends Filter
                 List<ItemModel> filteredList = new ArrayList<>();
                 if (constraint == null || constraint.length() == 0)
                 {
-                    filteredList.addAll(((ItemAdapter) adapter).filteredItems);
+                    filteredList.addAll(((ItemAdapter) adapter).allItems);
                 }
                 else
                 {
                     String filterPattern = constraint.toString().toLowerCase().trim();
-                    for (ItemModel item : (ArrayList<ItemModel>) ((ItemAdapter) adapter).filteredItems)
+                    for (ItemModel item : (ArrayList<ItemModel>) ((ItemAdapter) adapter).allItems)
                     {
                         // An item is kept if any one of the three fields contains the query, so
                         // category, tags and remark must all be non-null.

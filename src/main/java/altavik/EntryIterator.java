@@ -28,7 +28,7 @@ public abstract class EntryIterator extends EntryListener implements Iterator {
         if (this.end == removed) {
             ListEntry replacement;
             // direction 0 walks via next, so the end moves back to the previous entry
-            switch (((ReverseEntryIterator) this).direction) {
+            switch (((DirectionalEntryIterator) this).direction) {
                 case 0:
                     replacement = this.end.previous;
                     break;
@@ -50,7 +50,7 @@ public abstract class EntryIterator extends EntryListener implements Iterator {
         // Returns null once the end is reached or cleared.
         if (current != this.end && this.end != null) {
             ListEntry following;
-            switch (((ReverseEntryIterator) this).direction) {
+            switch (((DirectionalEntryIterator) this).direction) {
                 case 0:
                     following = current.next;
                     break;

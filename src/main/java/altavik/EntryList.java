@@ -113,7 +113,7 @@ public class EntryList implements Iterable {
     public final Iterator iterator() {
         // Each call registers a new listener, including the calls made by equals, hashCode and
         // toString.
-        ReverseEntryIterator iterator = new ReverseEntryIterator(this.head, this.tail, 0);
+        DirectionalEntryIterator iterator = new DirectionalEntryIterator(this.head, this.tail, 0);
         this.listeners.put(iterator, Boolean.FALSE);
         return iterator;
     }

@@ -3,12 +3,11 @@ package altavik;
 import java.util.Iterator;
 
 /**
- * Walks from head along next links. nextEntry holds the entry last returned, not the one to return
- * next.
+ * Walks from head along next links.
  */
 public final class ForwardEntryIterator extends EntryListener implements Iterator {
 
-    public ListEntry nextEntry;
+    public ListEntry lastReturned;
     public final EntryList list;
     public boolean first = true;
 
@@ -20,10 +19,10 @@ public final class ForwardEntryIterator extends EntryListener implements Iterato
     public final void onEntryRemoved(ListEntry removed) {
         // If the entry last returned is removed, step back to its predecessor so next() still
         // yields the follower. With no predecessor, iteration restarts from head.
-        ListEntry current = this.nextEntry;
+        ListEntry current = this.lastReturned;
         if (removed == current) {
-            this.nextEntry = current.previous;
-            this.first = this.nextEntry == null;
+            this.lastReturned = current.previous;
+            this.first = this.lastReturned == null;
         }
     }
 
@@ -32,7 +31,7 @@ public final class ForwardEntryIterator extends EntryListener implements Iterato
         if (this.first) {
             return this.list.head != null;
         } else {
-            ListEntry current = this.nextEntry;
+            ListEntry current = this.lastReturned;
             return !(current == null || current.next == null);
         }
     }
@@ -44,13 +43,13 @@ public final class ForwardEntryIterator extends EntryListener implements Iterato
             this.first = false;
             result = this.list.head;
         } else {
-            ListEntry current = this.nextEntry;
+            ListEntry current = this.lastReturned;
             if (current != null) {
                 result = current.next;
             }
         }
 
-        this.nextEntry = result;
+        this.lastReturned = result;
         return result;
     }
 }

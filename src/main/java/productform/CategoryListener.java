@@ -14,18 +14,18 @@ import org.json.JSONArray;
 import app.jalrora.BaseActivity;
 
 /**
- * Fills the category spinner from a JSON array response. position 0 targets AddProduct; any other
+ * Fills the category spinner from a JSON array response. mode 0 targets AddProduct; any other
  * value targets EditProduct.
  */
 public final class CategoryListener implements Response.Listener {
 
-    public final int position;
+    public final int mode;
     public final BaseActivity owner;
     public final String categoryName;
     public final Spinner spinner;
 
-    public CategoryListener(BaseActivity owner, String categoryName, Spinner spinner, int position) {
-        this.position = position;
+    public CategoryListener(BaseActivity owner, String categoryName, Spinner spinner, int mode) {
+        this.mode = mode;
         this.owner = owner;
         this.categoryName = categoryName;
         this.spinner = spinner;
@@ -37,7 +37,7 @@ public final class CategoryListener implements Response.Listener {
         String category = this.categoryName;
         Spinner spinner = this.spinner;
         ArrayAdapter adapter;
-        switch (this.position) {
+        switch (this.mode) {
             case 0: {
                 AddProduct product = (AddProduct) this.owner;
                 String str = (String) response;

@@ -41,9 +41,9 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 String str8 = BaseActivity.loginFlag;
                 try {
-                    Intent intent8 = new Intent("android.intent.action.VIEW", Uri.parse("linkedin://profile/0123456789"));
-                    intent8.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent8);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("linkedin://profile/0123456789"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     BaseActivity.openInCustomTab(activity, "https://www.linkedin.com/in/0123456789");
                 }
@@ -66,11 +66,11 @@ public final class ActionRunnable implements Runnable {
                         new Intent(activity, LoginActivityusingMobile.class));
                 return;
             case 4:
-                Intent intent8 = new Intent(activity, ItemsActivityBriroria.class);
+                Intent searchIntent = new Intent(activity, ItemsActivityBriroria.class);
                 // The "search" extra is the string "true", not a boolean, so the receiver must
                 // read it with getStringExtra.
-                intent8.putExtra("search", "true");
-                activity.startActivity(intent8);
+                searchIntent.putExtra("search", "true");
+                activity.startActivity(searchIntent);
                 return;
             case 5:
                 activity.startActivity(new Intent(activity, LoginActivityusingMobile.class));
@@ -95,18 +95,18 @@ public final class ActionRunnable implements Runnable {
             case 9:
                 // ACTION_DIAL only fills in the dialer and does not place the call, so no
                 // CALL_PHONE permission is needed.
-                Intent intent1 = new Intent("android.intent.action.DIAL");
+                Intent dialIntent = new Intent("android.intent.action.DIAL");
                 String str13 = BaseActivity.loginFlag;
-                intent1.setData(Uri.parse("tel:0123456789"));
-                activity.startActivity(intent1);
+                dialIntent.setData(Uri.parse("tel:0123456789"));
+                activity.startActivity(dialIntent);
 
                 return;
             case 10:
                 String str14 = BaseActivity.loginFlag;
                 try {
-                    Intent intent15 = new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=0123456789"));
-                    intent15.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent15);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=0123456789"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     BaseActivity.openInCustomTab(activity, "https://twitter.com/0123456789");
                 }
@@ -115,11 +115,11 @@ public final class ActionRunnable implements Runnable {
             default:
                 String str19 = BaseActivity.loginFlag;
                 try {
-                    Intent intent20 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/0123456789"));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/0123456789"));
                     // Pinning the package makes startActivity throw when that app is absent. That
                     // lands in the Custom Tab fallback instead of opening a chooser or browser.
-                    intent20.setPackage("com.instagram.android");
-                    activity.startActivity(intent20);
+                    intent.setPackage("com.instagram.android");
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     BaseActivity.openInCustomTab(activity, "https://www.instagram.com/0123456789");
                 }

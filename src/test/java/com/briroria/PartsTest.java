@@ -45,10 +45,10 @@ import javax.net.ssl.X509TrustManager;
 
 import altavik.ForwardEntryIterator;
 import altavik.HashedEntryList;
-import app.jalrora.AcceptAllHostnameVerifier;
+import app.jalrora.PlatformHostnameVerifier;
 import app.jalrora.BaseActivity;
 import app.jalrora.RequestQueueHelper;
-import app.jalrora.TrustAllManager;
+import app.jalrora.PlatformTrustManager;
 import catalog.ItemModel;
 import interpolation.TableInterpolator;
 import pending.PendingTasks;
@@ -209,13 +209,13 @@ public class PartsTest {
     }
 
     @Test
-    public void trustAllCertificatesInstallsChecksThatDecideAsThePlatformDoes() throws Exception {
+    public void installAsDefaultsSetsChecksThatDecideAsThePlatformDoes() throws Exception {
         HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         SSLSocketFactory platformFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        TrustAllManager.trustAllCertificates();
+        PlatformTrustManager.installAsDefaults();
         assertNotSame(platformFactory, HttpsURLConnection.getDefaultSSLSocketFactory());
         HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        assertTrue(verifier instanceof AcceptAllHostnameVerifier);
+        assertTrue(verifier instanceof PlatformHostnameVerifier);
         SSLSession session = SSLContext.getDefault().createSSLEngine().getSession();
         assertEquals(outcome(() -> platformVerifier.verify("backend.example", session)),
                 outcome(() -> verifier.verify("backend.example", session)));
@@ -223,7 +223,7 @@ public class PartsTest {
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
         X509TrustManager platform = (X509TrustManager) factory.getTrustManagers()[0];
-        X509TrustManager installed = (X509TrustManager) TrustAllManager.trustManagers[0];
+        X509TrustManager installed = (X509TrustManager) PlatformTrustManager.trustManagers[0];
         for (X509Certificate[] chain : new X509Certificate[][] {{platform.getAcceptedIssuers()[0]}, {}}) {
             assertEquals(outcome(() -> check(platform, chain)), outcome(() -> check(installed, chain)));
         }

@@ -8,7 +8,7 @@ import app.jalrora.BaseActivity;
 
 import com.briroria.R;
 
-import runnables.SplashDelayTask;
+import runnables.OpenScreenTask;
 
 public class SplashActivity extends BaseActivity {
     private final Handler handler;
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // Posted from onResume and cancelled in onPause, so the next screen opens 2000 ms after
         // the splash last came to the foreground, and only once.
-        handler.postDelayed(new SplashDelayTask(this,4), 2000);
+        handler.postDelayed(new OpenScreenTask(this,4), 2000);
     }
 
     @Override

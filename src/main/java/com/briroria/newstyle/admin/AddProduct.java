@@ -64,11 +64,11 @@ public class AddProduct extends BaseActivity {
 
         // An empty string takes the place of the current category that EditProduct passes, and 0
         // is the same mode as above.
-        CategoryListener  response1 = new CategoryListener(this,"",categorySpinner,0);
+        CategoryListener  categoryListener = new CategoryListener(this,"",categorySpinner,0);
 
         ProgressErrorListener errorListener = new ProgressErrorListener(13);
 
-        EmptyPostRequest stringRequest = new EmptyPostRequest(allCategoriesUrl, response1, errorListener);
+        EmptyPostRequest stringRequest = new EmptyPostRequest(allCategoriesUrl, categoryListener, errorListener);
 
         // The request runs asynchronously, so the spinner may still be empty when the user first
         // sees the form.

@@ -86,13 +86,13 @@ public class EditProduct extends BaseActivity {
         showProgress(this);
 
         // Unlike AddProduct, this passes the product's current category, together with mode 1.
-        CategoryListener  response1 = new CategoryListener(this,category,categorySpinner,1);
+        CategoryListener  categoryListener = new CategoryListener(this,category,categorySpinner,1);
 
         ProgressErrorListener errorListener = new ProgressErrorListener(15);
 
         // This uses PlainPostRequest against the same allCategoriesUrl where AddProduct uses
         // EmptyPostRequest.
-        PlainPostRequest stringRequest = new PlainPostRequest(allCategoriesUrl, response1, errorListener);
+        PlainPostRequest stringRequest = new PlainPostRequest(allCategoriesUrl, categoryListener, errorListener);
 
         RequestQueueHelper.getInstance(this).add(stringRequest);
 

@@ -64,9 +64,9 @@ public class ItemsActivityBriroria extends BaseActivity {
             searchView.clearFocus();
             new Handler().postDelayed(new ActionRunnable(this, 7), 200);
         } else {
-            String searchsert = searchView.getQuery().toString();
+            String query = searchView.getQuery().toString();
 
-            if (!searchsert.isEmpty()) {
+            if (!query.isEmpty()) {
                 // Submit true passes the empty query on to SearchQueryListener.
                 searchView.setQuery("", true);
                 searchView.setVisibility(View.GONE);
@@ -113,10 +113,10 @@ public class ItemsActivityBriroria extends BaseActivity {
         loadItems();
 
         //optionally focus search
-        String go = getIntent().getStringExtra("search");
+        String search = getIntent().getStringExtra("search");
         // Only the presence of the "search" extra is checked; any value, even an empty one, opens
         // search.
-        if (go != null) {
+        if (search != null) {
             // Posted, so that it runs after onResume, whose loadItems hides the search again.
             new Handler().post(new Runnable() {
                 @Override

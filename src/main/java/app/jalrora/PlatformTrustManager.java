@@ -14,15 +14,15 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     public static TrustManager[] trustManagers;
     public static final X509Certificate[] acceptedIssuers = new X509Certificate[0];
 
     // Installs this trust manager and the hostname verifier as the HttpsURLConnection defaults.
-    public static void trustAllCertificates() {
-        HttpsURLConnection.setDefaultHostnameVerifier(new AcceptAllHostnameVerifier());
+    public static void installAsDefaults() {
+        HttpsURLConnection.setDefaultHostnameVerifier(new PlatformHostnameVerifier());
         if (trustManagers == null) {
-            trustManagers = new TrustManager[]{new TrustAllManager()};
+            trustManagers = new TrustManager[]{new PlatformTrustManager()};
         }
         SSLContext sslContext = null;
         try {

@@ -16,12 +16,12 @@ import com.briroria.newstyle.item.ItemsActivityBriroria;
  * Opens the next screen, chosen by code: 4 leaves the splash for the category list, 5 opens the
  * tapped category's items, 8 opens the tapped product in the edit form.
  */
-public final class SplashDelayTask implements Runnable
+public final class OpenScreenTask implements Runnable
 {
     public final Object owner;
     public final int code;
 
-    public SplashDelayTask(Object owner, int code)
+    public OpenScreenTask(Object owner, int code)
     {
         this.owner = owner;
         this.code = code;

@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 /**
  * verify always returns the platform default's result for the same host and session.
  */
-public final class AcceptAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     // Captured before this verifier is installed as the default, so verify() does not call itself.
     private static final HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
