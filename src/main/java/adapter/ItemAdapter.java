@@ -92,7 +92,6 @@ public final class ItemAdapter extends RecyclerView.Adapter implements Filterabl
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 itemViewHolder.nameView.setText("" + ((ItemModel) items.get(position)).name);
                 itemViewHolder.subtitleView.setText(((ItemModel) items.get(position)).category);
-                String loginFlag = BaseActivity.loginFlag;
                 // A purchaseRate of 120 shows as "Purchase rate: ₹120". The same label-plus-value
                 // pattern is used for the other prices.
                 itemViewHolder.purchaseRateView.setText("Purchase rate: ₹" + ((ItemModel) items.get(position)).purchaseRate);

@@ -13,7 +13,7 @@ public abstract class TableInterpolator implements Interpolator {
 
     public TableInterpolator(float[] values) {
         this.values = values;
-        this.step = 1.0F / (float) (this.values.length - 1);
+        this.step = 1.0F / (this.values.length - 1);
     }
 
     @Override
@@ -26,8 +26,8 @@ public abstract class TableInterpolator implements Interpolator {
         } else {
             // Example: with 5 values, step is 0.25, and input 0.6 gives index 2 and fraction 0.4.
             // The min keeps index+1 in range.
-            int index = Math.min((int) ((float) (this.values.length - 1) * input), this.values.length - 2);
-            return ViewGroupUtils.lerp(this.values[index + 1], this.values[index], (input - (float) index * this.step) / this.step, this.values[index]);
+            int index = Math.min((int) ((this.values.length - 1) * input), this.values.length - 2);
+            return ViewGroupUtils.lerp(this.values[index + 1], this.values[index], (input - index * this.step) / this.step, this.values[index]);
         }
     }
 }

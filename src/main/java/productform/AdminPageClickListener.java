@@ -25,11 +25,9 @@ public final class AdminPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue;
         AdminPage page;
         switch (this.mode) {
             case 0:
-                defaultValue = AdminPage.DEFAULT_VALUE;
                 page = this.page;
                 // Both layouts are cleared first, so only one option is selected at a time.
                 page.findViewById(R.id.layout1).setSelected(false);
@@ -39,7 +37,6 @@ public final class AdminPageClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                defaultValue = AdminPage.DEFAULT_VALUE;
                 page = this.page;
                 page.findViewById(R.id.layout1).setSelected(false);
                 this.page.findViewById(R.id.layout2).setSelected(false);

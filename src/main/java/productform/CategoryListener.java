@@ -41,7 +41,6 @@ public final class CategoryListener implements Response.Listener {
             case 0: {
                 AddProduct product = (AddProduct) this.owner;
                 String str = (String) response;
-                int defaultValue = AddProduct.DEFAULT_VALUE;
                 JSONArray array;
                 // On an unparseable response, progress is dismissed and the list is left
                 // untouched.
@@ -91,7 +90,6 @@ public final class CategoryListener implements Response.Listener {
             default: {
                 EditProduct product = (EditProduct) this.owner;
                 String str = (String) response;
-                int defaultValue = EditProduct.DEFAULT_VALUE;
                 JSONArray array;
                 // Same steps as the AddProduct branch, applied to EditProduct.
                 try {

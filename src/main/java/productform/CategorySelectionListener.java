@@ -38,7 +38,6 @@ public final class CategorySelectionListener implements AdapterView.OnItemSelect
             switch (mode) {
                 case 0:
                     AddProduct addProduct = (AddProduct) owner;
-                    int addDefault = AddProduct.DEFAULT_VALUE;
                     builder = new AlertDialog.Builder(addProduct);
                     builder.setTitle("Enter Category");
                     input = new EditText(addProduct);
@@ -56,7 +55,6 @@ public final class CategorySelectionListener implements AdapterView.OnItemSelect
 
                 default:
                     EditProduct editProduct = (EditProduct) owner;
-                    int editDefault = EditProduct.DEFAULT_VALUE;
                     builder = new AlertDialog.Builder(editProduct);
                     builder.setTitle("Enter Category");
                     input = new EditText(editProduct);

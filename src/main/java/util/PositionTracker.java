@@ -97,7 +97,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
      */
     public void clear()
     {
-        if ((int[]) this.data != null)
+        if (this.data != null)
         {
             Arrays.fill((int[]) this.data, -1);
         }
@@ -110,7 +110,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
      */
     public void ensureCapacity(int capacity)
     {
-        if ((int[]) this.data == null)
+        if (this.data == null)
         {
             // at least 10 slots
             int[]newIntArray = new int[Math.max(capacity, 10) + 1];
@@ -127,7 +127,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
             }
             int[]copy = new int[newCapacity];
             this.data =copy;
-            System.arraycopy((int[]) newArray, 0, (int[]) this.data, 0, newArray.length);
+            System.arraycopy(newArray, 0, (int[]) this.data, 0, newArray.length);
             Arrays.fill((int[]) this.data, newArray.length, ((int[]) this.data).length, -1);
         }
     }
@@ -137,7 +137,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
     public int pollIndex(int position)
     {
         // Positions outside the array have nothing tracked, so -1 means nothing was cleared.
-        if ((int[]) this.data == null)
+        if (this.data == null)
         {
             return -1;
         }
@@ -150,7 +150,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
             int nextIndex = -1;
 
             // extra must be a List of PositionEntry objects or null.
-            if ((List)  this.extra!= null)
+            if (this.extra != null)
             {
                 PositionEntry entry = null;
                 List<PositionEntry> entries = (List<PositionEntry>) this.extra;
@@ -220,7 +220,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
      */
     public void insertGap(int position, int count)
     {
-        if ((int[]) this.data != null)
+        if (this.data != null)
         {
             // A position at or past the end has no slots to shift.
             if (position < ((int[]) this.data).length)
@@ -252,7 +252,7 @@ public final class PositionTracker implements OnCompleteListener, ResultCallback
      */
     public void removeGap(int position, int count)
     {
-        if ((int[]) this.data != null)
+        if (this.data != null)
         {
             if (position < ((int[]) this.data).length)
             {

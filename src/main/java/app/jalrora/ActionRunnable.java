@@ -27,7 +27,6 @@ public final class ActionRunnable implements Runnable {
             // Each social case first tries the app-specific URI. If no installed app handles it,
             // startActivity throws, and the catch opens the web URL in a Custom Tab instead.
             case 0:
-                String str = BaseActivity.loginFlag;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/0123456789"));
                     // NEW_TASK is not needed when starting from an Activity, but it does no harm
@@ -39,7 +38,6 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 1:
-                String str8 = BaseActivity.loginFlag;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("linkedin://profile/0123456789"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -50,7 +48,6 @@ public final class ActionRunnable implements Runnable {
 
                 return;
             case 2:
-                String str9 = BaseActivity.loginFlag;
                 try {
                     activity.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("fb://profile/0123456789"))));
                 } catch (Exception e) {
@@ -96,13 +93,11 @@ public final class ActionRunnable implements Runnable {
                 // ACTION_DIAL only fills in the dialer and does not place the call, so no
                 // CALL_PHONE permission is needed.
                 Intent dialIntent = new Intent("android.intent.action.DIAL");
-                String str13 = BaseActivity.loginFlag;
                 dialIntent.setData(Uri.parse("tel:0123456789"));
                 activity.startActivity(dialIntent);
 
                 return;
             case 10:
-                String str14 = BaseActivity.loginFlag;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=0123456789"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -113,7 +108,6 @@ public final class ActionRunnable implements Runnable {
 
                 return;
             default:
-                String str19 = BaseActivity.loginFlag;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/0123456789"));
                     // Pinning the package makes startActivity throw when that app is absent. That

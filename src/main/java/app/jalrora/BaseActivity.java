@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.volley.RequestQueue;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.briroria.R;
@@ -248,8 +247,6 @@ public abstract class BaseActivity
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         getWindow().setStatusBarColor(getResources().getColor(R.color.themelight));
 
-        GoogleSignInOptions googleSignInOptions =
-                (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)).requestEmail().build();
         cacheDirPath = this.getCacheDir() + "/JalroRa";
         File cacheDir = new File(cacheDirPath);
 

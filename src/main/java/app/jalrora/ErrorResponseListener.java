@@ -16,7 +16,6 @@ public final class ErrorResponseListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        String message = volleyError.getLocalizedMessage();
         BaseActivity.dismissProgress();
     }
 }

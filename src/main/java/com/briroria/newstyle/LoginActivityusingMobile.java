@@ -1,6 +1,5 @@
 package com.briroria.newstyle;
 
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,8 +29,6 @@ public class LoginActivityusingMobile extends BaseActivity {
          getWindow().setStatusBarColor(Color.TRANSPARENT);
          getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 
 
         SharedPreferences sharedPreferences = this.getSharedPreferences("AppSharedpref", MODE_PRIVATE);

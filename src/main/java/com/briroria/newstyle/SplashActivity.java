@@ -2,7 +2,6 @@ package com.briroria.newstyle;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.ImageView;
 
 import app.jalrora.BaseActivity;
 
@@ -21,7 +20,6 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ImageView logoview = findViewById(R.id.logo);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CategoryactivityBriroria extends BaseActivity {
 
         // On a cold start both onCreate and onResume run, so the categories request goes out
         // twice. Both use RequestQueueHelper code 23.
-        final RequestQueueHelper categoryRequest = new RequestQueueHelper((Object) this, 23);
+        final RequestQueueHelper categoryRequest = new RequestQueueHelper(this, 23);
 
         sendRequest(this, allCategoriesUrl, categoryRequest);
 
@@ -59,7 +59,7 @@ public class CategoryactivityBriroria extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        final RequestQueueHelper categoryRequest = new RequestQueueHelper((Object) this, 23);
+        final RequestQueueHelper categoryRequest = new RequestQueueHelper(this, 23);
         sendRequest(this, allCategoriesUrl, categoryRequest);
         // The title changes only when loginFlag equals "true" in any case. Nothing in this class
         // sets it back afterwards.

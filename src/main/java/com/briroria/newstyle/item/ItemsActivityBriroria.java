@@ -50,7 +50,7 @@ public class ItemsActivityBriroria extends BaseActivity {
 
         // The category is URL-encoded: "Cold Drinks" gives fetchProductsUrl + "?cat=Cold%20Drinks",
         // and an empty category gives "?cat=".
-        sendRequest(this, fetchProductsUrl +"?cat="+Uri.encode(category), new RequestQueueHelper((Object) this , 24));
+        sendRequest(this, fetchProductsUrl +"?cat="+Uri.encode(category), new RequestQueueHelper(this, 24));
     }
 
     public String category ="";
