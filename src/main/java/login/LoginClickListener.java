@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.core.state.ProgressErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.briroria.newstyle.LoginActivityusingMobile;
@@ -42,7 +43,7 @@ public final class LoginClickListener implements View.OnClickListener, Response.
             BaseActivity.showSnackbar(activity, "Please enter password");
         } else {
             BaseActivity.showProgress(activity);
-            StringRequest request = new StringRequest(1, BaseActivity.loginUrl, this,
+            StringRequest request = new StringRequest(Request.Method.POST, BaseActivity.loginUrl, this,
                     new ProgressErrorListener(12)) {
                 @Override
                 public Map getParams() {

@@ -3,20 +3,21 @@ package productform;
 import androidx.constraintlayout.core.state.FormResponseListener;
 import androidx.constraintlayout.core.state.ProgressErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST (Volley method 1) that sends the add-product form as form fields.
+ * POST that sends the add-product form as form fields.
  */
 public final class AddProductRequest extends StringRequest {
 
     public final AddProductClickListener owner;
 
     public AddProductRequest(AddProductClickListener listener, String url, FormResponseListener responseListener, ProgressErrorListener errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.owner = listener;
     }
 

@@ -3,6 +3,7 @@ package productform;
 import androidx.constraintlayout.core.state.FormResponseListener;
 import androidx.constraintlayout.core.state.ProgressErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public final class DeleteProductRequest extends StringRequest {
     public final DeleteProductClickListener owner;
 
     public DeleteProductRequest(DeleteProductClickListener listener, String url, FormResponseListener responseListener, ProgressErrorListener errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.owner = listener;
     }
 

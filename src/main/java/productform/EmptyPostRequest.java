@@ -2,6 +2,7 @@ package productform;
 
 import androidx.constraintlayout.core.state.ProgressErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import java.util.Map;
 public final class EmptyPostRequest extends StringRequest {
 
     public EmptyPostRequest(String url, CategoryListener listener, ProgressErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
     }
 
     @Override

@@ -153,9 +153,9 @@ public abstract class BaseActivity
         FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams) view.getLayoutParams();
         layoutParams.setMargins(0, 100, 0, 0);
-        // 48 is Gravity.TOP. Together with the 100 px top margin, this shows the snackbar near the
+        // Together with the 100 px top margin, this shows the snackbar near the
         // top instead of the bottom.
-        layoutParams.gravity = 48;
+        layoutParams.gravity = Gravity.TOP;
 
         view.setLayoutParams(layoutParams);
 
@@ -168,8 +168,8 @@ public abstract class BaseActivity
         textView.setGravity(Gravity.TOP);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         textView.setPadding(0, 0, 0, 0);
-        // -1 is opaque white (0xFFFFFFFF), chosen to contrast with the black background set above.
-        textView.setTextColor(-1);
+        // Opaque white, chosen to contrast with the black background set above.
+        textView.setTextColor(Color.WHITE);
 
         textView.setTypeface(typeface);
 
