@@ -27,6 +27,8 @@ import android.widget.Toast;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.constraintlayout.core.state.FormResponseListener;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -41,7 +43,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import util.ViewGroupUtils;
-import util.CustomTabBuilder;
 
 public abstract class BaseActivity
         extends AppCompatActivity {
@@ -90,12 +91,13 @@ public abstract class BaseActivity
     }
 
     public static void openInCustomTab(BaseActivity baseActivity, String url) {
-        CustomTabBuilder builder = new CustomTabBuilder();
-        Integer integer = ContextCompat.getColor(baseActivity, R.color.white);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // OR-ing with 0xFF000000 forces full alpha, so the toolbar colour is always opaque.
-        builder.colorScheme.toolbarColor = integer | -16777216;
-        ((Intent) builder.build().data).setPackage("com.android.chrome");
-        builder.build().launchIntent(baseActivity, Uri.parse(url));
+        builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(ContextCompat.getColor(baseActivity, R.color.white) | -16777216).build());
+        // Every build shares the builder's one Intent, so the package set here holds for the launch.
+        builder.build().intent.setPackage("com.android.chrome");
+        builder.build().launchUrl(baseActivity, Uri.parse(url));
 
     }
 
