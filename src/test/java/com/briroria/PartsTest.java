@@ -45,10 +45,10 @@ import javax.net.ssl.X509TrustManager;
 
 import altavik.ForwardEntryIterator;
 import altavik.HashedEntryList;
-import app.jalrora.PlatformHostnameVerifier;
 import app.jalrora.BaseActivity;
-import app.jalrora.RequestQueueHelper;
+import app.jalrora.PlatformHostnameVerifier;
 import app.jalrora.PlatformTrustManager;
+import app.jalrora.RequestQueueHelper;
 import catalog.ItemModel;
 import interpolation.TableInterpolator;
 import pending.PendingTasks;
